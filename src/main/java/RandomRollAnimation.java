@@ -1,0 +1,160 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Plays dice-roll animations with party's images. Each roll picks a random die value and adds it
+ * to party.diceSum.
+ */
+final class RandomRollAnimation
+{
+
+    /**
+     * One roll takes ten calls. Steps 0-7 show dice1 to dice4 for two calls each, step 8 rolls,
+     * and step 9 shows the face. This runs only while party.bonusMode is 0. Step 9 raises
+     * bonusMode, so the roll plays once until bonusMode goes back to 0.
+     */
+    private final void animateRollA(Graphics g)
+    {
+        if(party.bonusMode == 0)
+        {
+            if(step == 0 || step == 1)
+            {
+                step++;
+                g.drawImage(party.dice1Image, x, y, 20);
+                return;
+            }
+            if(step == 2 || step == 3)
+            {
+                step++;
+                g.drawImage(party.dice2Image, x, y, 20);
+                return;
+            }
+            if(step == 4 || step == 5)
+            {
+                step++;
+                g.drawImage(party.dice3Image, x, y, 20);
+                return;
+            }
+            if(step == 6 || step == 7)
+            {
+                step++;
+                g.drawImage(party.dice4Image, x, y, 20);
+                return;
+            }
+            if(step == 8)
+            {
+                step++;
+                System.out.println(step);
+                g.drawImage(party.dice4Image, x, y, 20);
+                try
+                {
+                    // nextInt() % 5 gives -4 to 4, and abs turns that into 0 to 4, so die1 is 1 to
+                    // 5. For example, -7 gives 3.
+                    party.die1 = Math.abs(party.random.nextInt() % 5) + 1;
+                    // diceSum keeps growing with each roll and is never reset here.
+                    party.diceSum += party.die1;
+                }
+                catch(Exception exception) { }
+                return;
+            }
+            if(step == 9)
+            {
+                party.bonusMode++;
+                g.drawImage(party.dice5Image, x, y, 20);
+                try
+                {
+                    // dieFaces needs entries at indexes 1 to 5. A missing entry is caught and only
+                    // logged, which leaves dice5Image on screen.
+                    g.drawImage(party.dieFaces[party.die1], x, y, 20);
+                }
+                catch(Exception exception1)
+                {
+                    System.out.println("RandomError");
+                }
+                // Setting step back to 0 means the next roll starts from the first image once
+                // bonusMode lets it run.
+                step = 0;
+                party.diceCount++;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Runs the same ten-call sequence as animateRollA. It counts with party.spareValue, runs only
+     * while party.spareCounter is 0, and writes die2.
+     */
+    private final void animateRollB(Graphics g)
+    {
+        if(party.spareCounter == 0)
+        {
+            if(party.spareValue == 0 || party.spareValue == 1)
+            {
+                party.spareValue++;
+                g.drawImage(party.dice1Image, x, y, 20);
+                return;
+            }
+            if(party.spareValue == 2 || party.spareValue == 3)
+            {
+                party.spareValue++;
+                g.drawImage(party.dice2Image, x, y, 20);
+                return;
+            }
+            if(party.spareValue == 4 || party.spareValue == 5)
+            {
+                party.spareValue++;
+                g.drawImage(party.dice3Image, x, y, 20);
+                return;
+            }
+            if(party.spareValue == 6 || party.spareValue == 7)
+            {
+                party.spareValue++;
+                g.drawImage(party.dice4Image, x, y, 20);
+                return;
+            }
+            if(party.spareValue == 8)
+            {
+                party.spareValue++;
+                g.drawImage(party.dice4Image, x, y, 20);
+                try
+                {
+                    // Same 1 to 5 range as die1, added to the same running diceSum.
+                    party.die2 = Math.abs(party.random.nextInt() % 5) + 1;
+                    party.diceSum += party.die2;
+                    System.out.println((new StringBuffer()).append("Ranvar").append(party.die1).toString());
+                    System.out.println((new StringBuffer()).append("Ranvar1").append(party.die2).toString());
+                    System.out.println((new StringBuffer()).append("Sum").append(party.diceSum).toString());
+                }
+                catch(Exception exception) { }
+                return;
+            }
+            if(party.spareValue == 9)
+            {
+                g.drawImage(party.dice5Image, x, y, 20);
+                try
+                {
+                    g.drawImage(party.dieFaces[party.die2], x, y, 20);
+                }
+                catch(Exception exception1)
+                {
+                    System.out.println("RandomError");
+                }
+                party.spareValue = 0;
+                party.spareCounter++;
+                party.diceCount++;
+                return;
+            }
+        }
+    }
+
+    private byte step;
+    private final Party_N30 party;
+    private int x;
+    private int y;
+
+    RandomRollAnimation(Party_N30 party_n30, Graphics g, int posX, int posY)
+    {
+        party = party_n30;
+        x = posX;
+        y = posY;
+    }
+}
