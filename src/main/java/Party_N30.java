@@ -969,7 +969,7 @@ public class Party_N30 extends MIDlet {
 		// Snow layers fall one pixel per paint. The first layer restarts past screenHeight + 25.
 		// The four later waves start as it passes y 50, 75, 100 and 120, and each restarts past
 		// screenHeight + 10.
-		if (snowActive) {
+		if (showSnow) {
 			if (snowY1 > 50) {
 				snowWave1 = true;
 			}
@@ -1280,7 +1280,6 @@ public class Party_N30 extends MIDlet {
 					case 1: // Intro Movie
 					{
 						introTick++;	
-						music.stop();					
 
 						drawIntroLogo(g);
 						g.setColor(255, 255, 255);
@@ -1639,6 +1638,7 @@ public class Party_N30 extends MIDlet {
 
 		public final void selectItem() {
 			if (screenState == 1) {
+				music.stop();
 				screenState = 2;
 			} else if (screenState == 2) {
 				if (menuIndex == 0) {
@@ -2511,7 +2511,7 @@ public class Party_N30 extends MIDlet {
 				rawData = "";		
 				HttpConnection hc;
 				int length;
-				String url = "http://203.0.113.10/wapsite/ShowScore.asp?game=Party&series=30&top=10";
+				String url = "http://" + getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=Party&series=30&top=10";
 				InputStream is = (hc = (HttpConnection)Connector.open(url)).openInputStream();
 				hc.getType();
 	
@@ -2689,10 +2689,10 @@ public class Party_N30 extends MIDlet {
 			try {
 				HttpConnection hc;
 				// Spaces become underscores before encoding, so they arrive as _ rather than %20.
-				String url = "http://203.0.113.10/wapsite/SubmitScore.asp?game=Party&name=" + encodeQueryValue(playerName.replace(' ', '_')) + "&score=" + score+ "&series=30";
+				String url = "http://" + getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=Party&name=" + encodeQueryValue(playerName.replace(' ', '_')) + "&score=" + score+ "&series=30";
 				hc = (HttpConnection)Connector.open(url);
-				// asking for the length sends the request
-				hc.getLength();
+				// asking for the response code sends the request, and throws when it can't be sent
+				hc.getResponseCode();
 			
 				while (size() > 0) {
 					delete(size() - 1);

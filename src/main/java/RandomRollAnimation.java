@@ -146,6 +146,11 @@ final class RandomRollAnimation
         }
     }
 
+    // GameCanvas.paint plays each die's roll through these.
+    static void animateRollA(RandomRollAnimation roll, Graphics g) { roll.animateRollA(g); }
+
+    static void animateRollB(RandomRollAnimation roll, Graphics g) { roll.animateRollB(g); }
+
     private byte step;
     private final Party_N30 party;
     private int x;
