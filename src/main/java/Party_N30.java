@@ -199,7 +199,7 @@ public class Party_N30 extends MIDlet {
 	
 
 
-	Timer refreshTimer = new Timer();
+	Timer refreshTimer;
 
 	private TimerTask refreshTask = new TimerTask() {
 
@@ -526,10 +526,27 @@ public class Party_N30 extends MIDlet {
 	}
 
 	/**
-	 * Draws from the image fields loaded by drawLocationMenu and loads nothing itself.
+	 * Draws from the image fields loaded by drawLocationMenu. That menu holds only the previewed
+	 * location's images, so the bought location's are loaded again where they are missing.
 	 * backdropFrame is shared with the preview.
 	 */
 	public final void drawBackdrop(Graphics g) {
+		try {
+			if (islandSelected && islandImage == null) {
+				islandImage = Image.createImage("/bg2.png");
+				islandImage2 = Image.createImage("/bg2a.png");
+			}
+			if (clubSelected && clubImage == null) {
+				clubImage = Image.createImage("/bg3.png");
+				clubImage2 = Image.createImage("/bg3a.png");
+			}
+			if (terraceSelected && terraceImage == null) {
+				terraceImage = Image.createImage("/bg1.png");
+				terraceImage2 = Image.createImage("/bg1a.png");
+			}
+		} catch (Exception e) {
+			System.out.println("Backdrop image error");
+		}
 		if (islandSelected) {
 			if (backdropFrame == 0) {
 				g.drawImage(islandImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -2504,15 +2521,16 @@ public class Party_N30 extends MIDlet {
 	
 
 		public final void fetchScores() {
+			HttpConnection hc = null;
+			InputStream is = null;
 		
 			try {
 				scores = null;
 				scores = new String[11][2];
 				rawData = "";		
-				HttpConnection hc;
 				int length;
 				String url = "http://" + getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=Party&series=30&top=10";
-				InputStream is = (hc = (HttpConnection)Connector.open(url)).openInputStream();
+				is = (hc = (HttpConnection)Connector.open(url)).openInputStream();
 				hc.getType();
 	
 				int ch;
@@ -2520,12 +2538,12 @@ public class Party_N30 extends MIDlet {
 				length = (int)hc.getLength();
 				hc.getResponseCode();
 			
-				// A known content length is read with one call. Otherwise bytes are read one at a
-				// time until end of stream.
+				// A known content length is read in full. Otherwise bytes are read one at a time
+				// until end of stream.
 				if (length > 0) {
 				
 					byte[] data = new byte[length];
-					is.read(data);
+					new DataInputStream(is).readFully(data);
 				
 					for (int i = 0; i < data.length; i++) {
 	
@@ -2556,6 +2574,14 @@ public class Party_N30 extends MIDlet {
 				}
 			
 				e.printStackTrace();
+			}
+			finally {
+				// hc or is stays null where it failed to open, and the closing stops there.
+				try {
+					hc.close();
+					is.close();
+				} catch (Exception e) {
+				}
 			}
 		} // fetchScores
 		
@@ -2611,7 +2637,7 @@ public class Party_N30 extends MIDlet {
 				append("Top 10 scores" + "\n");
 		
 				for (int i = 0; i < 10; i++) {
-					if ((scores[i][0].length() != 0) || (scores[i][0] != "null")) { 
+					if (scores[i][0] != null && scores[i][0].length() != 0) { 
 						append("" + (i + 1) + ". " + scores[i][0] + " - " + scores[i][1] + "\n");
 					}	
 				}
@@ -2685,9 +2711,9 @@ public class Party_N30 extends MIDlet {
 	
 		
 		public final void submitScore() {
+			HttpConnection hc = null;
 
 			try {
-				HttpConnection hc;
 				// Spaces become underscores before encoding, so they arrive as _ rather than %20.
 				String url = "http://" + getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=Party&name=" + encodeQueryValue(playerName.replace(' ', '_')) + "&score=" + score+ "&series=30";
 				hc = (HttpConnection)Connector.open(url);
@@ -2721,6 +2747,12 @@ public class Party_N30 extends MIDlet {
 			
 	
 				append("Connection Failed" + "\n");
+			}
+			finally {
+				try {
+					hc.close();
+				} catch (Exception e) {
+				}
 			}
 		} // submitScore
 		
@@ -2823,6 +2855,10 @@ public class Party_N30 extends MIDlet {
 					// which the next entry overwrites.
 					settingScores[5] = score;
 					settingNames[5] = playerName;
+					// parseSettings splits the table at these characters, so in a name each becomes '_'.
+					for (int i = 0; i < 11; i++) {
+						settingNames[5] = settingNames[5].replace("@/*~^()!#%&".charAt(i), '_');
+					}
 	
 					sortScores();
 					// Must keep the exact delimiter order that parseSettings reads back.
@@ -2929,15 +2965,21 @@ public class Party_N30 extends MIDlet {
 	        }
 		};
 		
-		Timer refreshTimer = new Timer();
+		refreshTimer = new Timer();
 		// Every 80 ms the task picks one screen by screenState: 20 repaints the game, 11 and 12
 		// tick the network forms, and any other value repaints the menu canvas.
 		refreshTimer.schedule(refreshTask, 0L, 80L);
 		
-		display.setCurrent(menuCanvas);
+		// On a resume the screen that was showing stays current.
+		if (display.getCurrent() == null) {
+			display.setCurrent(menuCanvas);
+		}
 		}
 
-	public final void pauseApp() {}
+	// startApp starts a new refresh timer when the MIDlet resumes.
+	public final void pauseApp() {
+		refreshTimer.cancel();
+	}
 
 	public final void destroyApp(boolean unconditional) {}
 

@@ -26,6 +26,13 @@ public class PauseAndResumeTest {
 		Player.waitUntil("the game again", () -> !party.paused);
 		assertEquals("keys are ignored while paused", 1, party.gameState);
 
+		MIDletBridge.getMIDletAccess(party).pauseApp();
+		MIDletBridge.getMIDletAccess(party).startApp();
+		player.press(player.key(Canvas.LEFT));
+		Player.waitUntil("the resumed game to take keys", () -> party.gameState == 0);
+		player.press(player.key(Canvas.RIGHT));
+		Player.waitUntil("the beverages", () -> party.gameState == 1);
+
 		fromResumeMenu(player, 0);
 		Player.waitUntil("Continue2play", () -> Player.current() == party.gameCanvas);
 		assertEquals(75000, party.balance);
