@@ -47,17 +47,9 @@ public class BuyPartyTest {
 		assertEquals(4, party.gameState);
 		assertTrue(party.locationBought && party.beverageBought && party.attractionBought && party.guestsBought);
 
-		while (party.gameState > 0) {
-			final int from = party.gameState;
-			player.press(player.key(Canvas.LEFT));
-			Player.waitUntil("the category to change", () -> party.gameState != from);
-		}
+		player.toCategory(0);
 		Player.waitUntil("the island preview in place of the club's", () -> party.islandImage != null);
-		while (party.gameState < 4) {
-			final int from = party.gameState;
-			player.press(player.key(Canvas.RIGHT));
-			Player.waitUntil("the category to change", () -> party.gameState != from);
-		}
+		player.toCategory(4);
 		player.throwParty();
 	}
 }

@@ -175,16 +175,21 @@ class Player {
 	 */
 	void buy(int category, int item) throws Exception {
 		select(-1);
-		while (party.gameState != category) {
-			final int from = party.gameState;
-			press(key(category < from ? Canvas.LEFT : Canvas.RIGHT));
-			waitUntil("the category to change", () -> party.gameState != from);
-		}
+		toCategory(category);
 		select(item);
 		if (category == 0) {
 			waitUntil("the preview", () -> new Image[] {party.islandImage, party.clubImage, party.terraceImage}[item] != null);
 		}
 		holdFire("the purchase", () -> party.gameState != category);
+	}
+
+	/** From the title row, moves left or right to category: 0 to 3, or 4 for the summary. */
+	void toCategory(int category) throws Exception {
+		while (party.gameState != category) {
+			final int from = party.gameState;
+			press(key(category < from ? Canvas.LEFT : Canvas.RIGHT));
+			waitUntil("the category to change", () -> party.gameState != from);
+		}
 	}
 
 	/** Start2play from the main menu. */
