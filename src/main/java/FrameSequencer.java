@@ -61,7 +61,7 @@ final class FrameSequencer
     private int y;
     private byte frame;
 
-    FrameSequencer(Party_N30 party_n30, Graphics g, Image image1, Image image2, Image image3, 
+    FrameSequencer(Party_N30 party, Graphics g, Image image1, Image image2, Image image3, 
             Image image4, int posX, int posY)
     {
         img1 = image1;

@@ -109,7 +109,7 @@ final class OffsetSprite
      */
     private byte offsetFrame;
 
-    OffsetSprite(Party_N30 party_n30, Graphics g, Image image1, Image image2, Image image3, int posX, 
+    OffsetSprite(Party_N30 party, Graphics g, Image image1, Image image2, Image image3, int posX, 
             int posY)
     {
         img1 = image1;

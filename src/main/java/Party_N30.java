@@ -133,10 +133,10 @@ public class Party_N30 extends MIDlet {
    int guestCost;  
    int balance;
    int	totalCost;
-   int spareCounter;
-   int spareValue;
+   int die2Rolled;
+   int die2RollStep;
    int earnings;
-   byte bonusMode;
+   byte die1Rolled;
    byte wavePhase;
    byte backdropFrame;
    byte laserPhase;
@@ -145,8 +145,8 @@ public class Party_N30 extends MIDlet {
    byte animTick;
    int die1;
    int menuY;   
-   RandomRollAnimation dancerPanelLeft = null;
-   RandomRollAnimation dancerPanelRight = null;
+   RandomRollAnimation die1Roll = null;
+   RandomRollAnimation die2Roll = null;
    OffsetSprite[] dancers = new OffsetSprite[10];  
    FrameSequencer[] dancerGroups = new FrameSequencer[2];
    boolean diceShuffling;
@@ -1947,19 +1947,19 @@ public class Party_N30 extends MIDlet {
 			    	
 					if (dice1Image!=null && dice2Image!=null && dice3Image!=null &&dice4Image!=null &&dice5Image!=null && diceShuffling){
 				    	
-						if (dancerPanelLeft==null){
-							dancerPanelLeft=new RandomRollAnimation(Party_N30.this,g,screenWidth-20,35);
+						if (die1Roll==null){
+							die1Roll=new RandomRollAnimation(Party_N30.this,g,screenWidth-20,35);
 						}   			
 						else{
-							RandomRollAnimation.animateRollA(dancerPanelLeft,g);
+							RandomRollAnimation.animateRollA(die1Roll,g);
 						} 
 						if (dice1Image!=null && dice2Image!=null && dice3Image!=null &&dice4Image!=null &&dice5Image!=null){
 					    	
-							if (dancerPanelRight==null){
-								dancerPanelRight=new RandomRollAnimation(Party_N30.this,g,screenWidth-40,35);
+							if (die2Roll==null){
+								die2Roll=new RandomRollAnimation(Party_N30.this,g,screenWidth-40,35);
 							}
 							else{
-								RandomRollAnimation.animateRollB(dancerPanelRight,g);
+								RandomRollAnimation.animateRollB(die2Roll,g);
 							} 		    		
 						}
 					    
@@ -2238,11 +2238,11 @@ public class Party_N30 extends MIDlet {
 			    	attractionCost=0;
 			    	guestCost=0;  
 			    	diceCount=0;	    			
-					bonusMode=0;
-					spareCounter=0;
+					die1Rolled=0;
+					die2Rolled=0;
 			    	
-			    	dancerPanelLeft = null;
-			    	dancerPanelRight = null;
+			    	die1Roll = null;
+			    	die2Roll = null;
 			    	dancers[0]=null;
 					dancers[1]=null; 
 			    	partyTicks=0; 	
@@ -3075,11 +3075,11 @@ public class Party_N30 extends MIDlet {
 		locationCost=0;
 		guestCost=0;  
 		diceCount=0;	    			
-		bonusMode=0;
-		spareCounter=0;
+		die1Rolled=0;
+		die2Rolled=0;
 	
-		dancerPanelLeft = null;
-		dancerPanelRight = null;
+		die1Roll = null;
+		die2Roll = null;
 	
 		dancers[0]=null;
 		dancers[1]=null; 

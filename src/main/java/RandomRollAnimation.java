@@ -9,12 +9,12 @@ final class RandomRollAnimation
 
     /**
      * One roll takes ten calls. Steps 0-7 show dice1 to dice4 for two calls each, step 8 rolls,
-     * and step 9 shows the face. This runs only while party.bonusMode is 0. Step 9 raises
-     * bonusMode, so the roll plays once until bonusMode goes back to 0.
+     * and step 9 shows the face. This runs only while party.die1Rolled is 0. Step 9 raises
+     * die1Rolled, so the roll plays once until die1Rolled goes back to 0.
      */
     private final void animateRollA(Graphics g)
     {
-        if(party.bonusMode == 0)
+        if(party.die1Rolled == 0)
         {
             if(step == 0 || step == 1)
             {
@@ -58,7 +58,7 @@ final class RandomRollAnimation
             }
             if(step == 9)
             {
-                party.bonusMode++;
+                party.die1Rolled++;
                 g.drawImage(party.dice5Image, x, y, 20);
                 try
                 {
@@ -71,7 +71,7 @@ final class RandomRollAnimation
                     System.out.println("RandomError");
                 }
                 // Setting step back to 0 means the next roll starts from the first image once
-                // bonusMode lets it run.
+                // die1Rolled lets it run.
                 step = 0;
                 party.diceCount++;
                 return;
@@ -80,40 +80,40 @@ final class RandomRollAnimation
     }
 
     /**
-     * Runs the same ten-call sequence as animateRollA. It counts with party.spareValue, runs only
-     * while party.spareCounter is 0, and writes die2.
+     * Runs the same ten-call sequence as animateRollA. It counts with party.die2RollStep, runs
+     * only while party.die2Rolled is 0, and writes die2.
      */
     private final void animateRollB(Graphics g)
     {
-        if(party.spareCounter == 0)
+        if(party.die2Rolled == 0)
         {
-            if(party.spareValue == 0 || party.spareValue == 1)
+            if(party.die2RollStep == 0 || party.die2RollStep == 1)
             {
-                party.spareValue++;
+                party.die2RollStep++;
                 g.drawImage(party.dice1Image, x, y, 20);
                 return;
             }
-            if(party.spareValue == 2 || party.spareValue == 3)
+            if(party.die2RollStep == 2 || party.die2RollStep == 3)
             {
-                party.spareValue++;
+                party.die2RollStep++;
                 g.drawImage(party.dice2Image, x, y, 20);
                 return;
             }
-            if(party.spareValue == 4 || party.spareValue == 5)
+            if(party.die2RollStep == 4 || party.die2RollStep == 5)
             {
-                party.spareValue++;
+                party.die2RollStep++;
                 g.drawImage(party.dice3Image, x, y, 20);
                 return;
             }
-            if(party.spareValue == 6 || party.spareValue == 7)
+            if(party.die2RollStep == 6 || party.die2RollStep == 7)
             {
-                party.spareValue++;
+                party.die2RollStep++;
                 g.drawImage(party.dice4Image, x, y, 20);
                 return;
             }
-            if(party.spareValue == 8)
+            if(party.die2RollStep == 8)
             {
-                party.spareValue++;
+                party.die2RollStep++;
                 g.drawImage(party.dice4Image, x, y, 20);
                 try
                 {
@@ -127,7 +127,7 @@ final class RandomRollAnimation
                 catch(Exception exception) { }
                 return;
             }
-            if(party.spareValue == 9)
+            if(party.die2RollStep == 9)
             {
                 g.drawImage(party.dice5Image, x, y, 20);
                 try
@@ -138,8 +138,8 @@ final class RandomRollAnimation
                 {
                     System.out.println("RandomError");
                 }
-                party.spareValue = 0;
-                party.spareCounter++;
+                party.die2RollStep = 0;
+                party.die2Rolled++;
                 party.diceCount++;
                 return;
             }
@@ -156,9 +156,9 @@ final class RandomRollAnimation
     private int x;
     private int y;
 
-    RandomRollAnimation(Party_N30 party_n30, Graphics g, int posX, int posY)
+    RandomRollAnimation(Party_N30 party, Graphics g, int posX, int posY)
     {
-        party = party_n30;
+        this.party = party;
         x = posX;
         y = posY;
     }
