@@ -87,14 +87,14 @@ public class Party_N30 extends MIDlet {
    Image arrowLeftImage;
    Image arrowRightImage;
    Image dieFaces[] = new Image[7];
-   Image dancer1Arm;
-   Image dancer1Head;
-   Image dancer1Body;
-   Image dancer1Legs;
-   Image dancer2Arm;
-   Image dancer2Head;
-   Image dancer2Body;
-   Image dancer2Legs;
+   Image dancer1Frame4;
+   Image dancer1Frame1;
+   Image dancer1Frame2;
+   Image dancer1Frame3;
+   Image dancer2Frame4;
+   Image dancer2Frame1;
+   Image dancer2Frame2;
+   Image dancer2Frame3;
    boolean showInfo ;
    boolean locationBought;
    boolean attractionBought;
@@ -115,15 +115,15 @@ public class Party_N30 extends MIDlet {
    Image terraceImage2; 
    Image clubImage;
    Image clubImage2;
-   Image dancer3Head;
-   Image dancer3Body;
-   Image dancer3Legs;
-   Image dancer4Head;
-   Image dancer4Body;
-   Image dancer4Legs;
-   Image dancer5Head;
-   Image dancer5Body;
-   Image dancer5Legs;
+   Image dancer3Frame1;
+   Image dancer3Frame2;
+   Image dancer3Frame3;
+   Image dancer4Frame1;
+   Image dancer4Frame2;
+   Image dancer4Frame3;
+   Image dancer5Frame1;
+   Image dancer5Frame2;
+   Image dancer5Frame3;
    
    int logoX;
    int logoY;
@@ -1807,14 +1807,14 @@ public class Party_N30 extends MIDlet {
 							// Creation and drawing are in separate branches, so a sprite's paint
 							// methods are called only from the paint after it is created.
 							if (dancers[0]==null){
-								dancers[0]= new OffsetSprite(Party_N30.this,g, dancer3Head,dancer3Body,dancer3Legs,50,15);
+								dancers[0]= new OffsetSprite(Party_N30.this,g, dancer3Frame1,dancer3Frame2,dancer3Frame3,50,15);
 							}
 							else{				
 								dancers[0].paintPlain(g);
 								dancers[0].paintOffset(g);			    		
 							}
 							if (dancers[1]==null){
-								dancers[1]= new OffsetSprite(Party_N30.this,g, dancer4Head,dancer4Body,dancer4Legs,30,15);
+								dancers[1]= new OffsetSprite(Party_N30.this,g, dancer4Frame1,dancer4Frame2,dancer4Frame3,30,15);
 							}
 							else{			
 								dancers[1].paintPlain(g);
@@ -1829,13 +1829,13 @@ public class Party_N30 extends MIDlet {
 						if(showDancers1){	    				
 							try {
 								if (dancerGroups[0]==null){
-									dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Head,dancer1Body,dancer1Legs,dancer1Arm,15,20);
+									dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,15,20);
 								}
 								else{				
 									dancerGroups[0].paint(g);
 								} 				
 								if (dancerGroups[1]==null){
-									dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Head,dancer2Body,dancer2Legs,dancer2Arm,15,40);
+									dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Frame1,dancer2Frame2,dancer2Frame3,dancer2Frame4,15,40);
 								}
 								else{				
 									dancerGroups[1].paint(g);
@@ -1896,14 +1896,14 @@ public class Party_N30 extends MIDlet {
 					diceTimer++;
 					try {
 						if (dancers[0]==null){
-							dancers[0]= new OffsetSprite(Party_N30.this,g, dancer3Head,dancer3Body,dancer3Legs,15,30);
+							dancers[0]= new OffsetSprite(Party_N30.this,g, dancer3Frame1,dancer3Frame2,dancer3Frame3,15,30);
 						}
 						else{				
 							dancers[0].paintPlain(g);
 							dancers[0].paintOffset(g);			    		
 						}
 						if (dancers[1]==null){
-							dancers[1]= new OffsetSprite(Party_N30.this,g, dancer4Head,dancer4Body,dancer4Legs,15,30);
+							dancers[1]= new OffsetSprite(Party_N30.this,g, dancer4Frame1,dancer4Frame2,dancer4Frame3,15,30);
 						}
 						else{			
 							dancers[1].paintPlain(g);
@@ -1917,13 +1917,13 @@ public class Party_N30 extends MIDlet {
 					if(showDancers1){	    				
 						try {
 							if (dancerGroups[0]==null){
-								dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Head,dancer1Body,dancer1Legs,dancer1Arm,10,20);
+								dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,10,20);
 							}
 							else{				
 								dancerGroups[0].paint(g);
 							} 				
 							if (dancerGroups[1]==null){
-								dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Head,dancer2Body,dancer2Legs,dancer2Arm,10,40);
+								dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Frame1,dancer2Frame2,dancer2Frame3,dancer2Frame4,10,40);
 							}
 							else{				
 								dancerGroups[1].paint(g);
@@ -2030,11 +2030,11 @@ public class Party_N30 extends MIDlet {
 					if(showDancers1){	    				
 						try {
 							if (dancerGroups[0]==null){
-								dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Head,dancer1Body,dancer1Legs,dancer1Arm,10,20);
+								dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,10,20);
 								System.out.println(dancerGroups[0]);
 							}
 							if (dancerGroups[1]==null){
-								dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Head,dancer2Body,dancer2Legs,dancer2Arm,10,40);
+								dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Frame1,dancer2Frame2,dancer2Frame3,dancer2Frame4,10,40);
 								System.out.println(dancerGroups[1]);
 							}				
 								dancerGroups[0].paint(g);	 
@@ -2131,7 +2131,7 @@ public class Party_N30 extends MIDlet {
 			
 				try {
 					if (dancers[0]==null){
-						dancers[0]= new OffsetSprite(Party_N30.this,g, dancer3Head,dancer3Body,dancer3Legs,30,15);
+						dancers[0]= new OffsetSprite(Party_N30.this,g, dancer3Frame1,dancer3Frame2,dancer3Frame3,30,15);
 						System.out.println("hello1");
 					}
 					else{				
@@ -2139,7 +2139,7 @@ public class Party_N30 extends MIDlet {
 						dancers[0].paintOffset(g);			    		
 					}
 					if (dancers[1]==null){
-						dancers[1]= new OffsetSprite(Party_N30.this,g, dancer4Head,dancer4Body,dancer4Legs,30,30);
+						dancers[1]= new OffsetSprite(Party_N30.this,g, dancer4Frame1,dancer4Frame2,dancer4Frame3,30,30);
 						System.out.println("hello2");
 					}
 					else{			
@@ -2149,7 +2149,7 @@ public class Party_N30 extends MIDlet {
 					// Extra dancers join for higher rolls: slot 2 above 6 and slot 4 above 8.
 					if (diceSum>6){
 						if (dancers[2]==null){
-							dancers[2]= new OffsetSprite(Party_N30.this,g, dancer5Head,dancer5Body,dancer5Legs,30,40);
+							dancers[2]= new OffsetSprite(Party_N30.this,g, dancer5Frame1,dancer5Frame2,dancer5Frame3,30,40);
 							System.out.println("hello2");
 						}
 						else{			
@@ -2158,7 +2158,7 @@ public class Party_N30 extends MIDlet {
 						}
 					}				
 					if (dancers[3]==null){
-						dancers[3]= new OffsetSprite(Party_N30.this,g, dancer5Head,dancer5Body,dancer5Legs,20,30);
+						dancers[3]= new OffsetSprite(Party_N30.this,g, dancer5Frame1,dancer5Frame2,dancer5Frame3,20,30);
 						System.out.println("hello3");
 					}
 					else{			
@@ -2168,7 +2168,7 @@ public class Party_N30 extends MIDlet {
 				
 					if (diceSum>8){
 						if (dancers[4]==null){
-							dancers[4]= new OffsetSprite(Party_N30.this,g, dancer3Head,dancer3Body,dancer3Legs,30,30);
+							dancers[4]= new OffsetSprite(Party_N30.this,g, dancer3Frame1,dancer3Frame2,dancer3Frame3,30,30);
 							System.out.println("hello4");
 						}
 						else{				
@@ -2176,7 +2176,7 @@ public class Party_N30 extends MIDlet {
 						}
 					}
 					if (dancers[5]==null){
-						dancers[5]= new OffsetSprite(Party_N30.this,g, dancer5Head,dancer5Body,dancer5Legs,40,20);
+						dancers[5]= new OffsetSprite(Party_N30.this,g, dancer5Frame1,dancer5Frame2,dancer5Frame3,40,20);
 						System.out.println("hello5");
 					}
 					else{				
@@ -2191,11 +2191,11 @@ public class Party_N30 extends MIDlet {
 				if(showDancers1){	    				
 					try {
 						if (dancerGroups[0]==null){
-							dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Head,dancer1Body,dancer1Legs,dancer1Arm,10,20);
+							dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,10,20);
 							System.out.println(dancerGroups[0]);
 						}
 						if (dancerGroups[1]==null){
-							dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Head,dancer2Body,dancer2Legs,dancer2Arm,10,40);
+							dancerGroups[1]= new FrameSequencer(Party_N30.this,g, dancer2Frame1,dancer2Frame2,dancer2Frame3,dancer2Frame4,10,40);
 							System.out.println(dancerGroups[1]);
 						}				
 						dancerGroups[0].paint(g);
@@ -2907,26 +2907,26 @@ public class Party_N30 extends MIDlet {
 
 		try{
 			
-			dancer1Arm = Image.createImage("/dnce1.png");	
-			dancer1Head = Image.createImage("/dnce1a.png");
-			dancer1Body = Image.createImage("/dnce1b.png");
-			dancer1Legs = Image.createImage("/dnce1c.png");
+			dancer1Frame4 = Image.createImage("/dnce1.png");	
+			dancer1Frame1 = Image.createImage("/dnce1a.png");
+			dancer1Frame2 = Image.createImage("/dnce1b.png");
+			dancer1Frame3 = Image.createImage("/dnce1c.png");
 			System.out.println("loaded Dancer1");
-			dancer2Head = Image.createImage("/dnce2a.png");	
-			dancer2Body = Image.createImage("/dnce2b.png");
-			dancer2Legs = Image.createImage("/dnce2c.png");
+			dancer2Frame1 = Image.createImage("/dnce2a.png");	
+			dancer2Frame2 = Image.createImage("/dnce2b.png");
+			dancer2Frame3 = Image.createImage("/dnce2c.png");
 			System.out.println("loaded Dancer2");
-			dancer3Head = Image.createImage("/dnce3.png");
-			dancer3Body = Image.createImage("/dnce3a.png");	
-			dancer3Legs = Image.createImage("/dnce3b.png");
+			dancer3Frame1 = Image.createImage("/dnce3.png");
+			dancer3Frame2 = Image.createImage("/dnce3a.png");	
+			dancer3Frame3 = Image.createImage("/dnce3b.png");
 			System.out.println("loaded Dice2");
-			dancer4Head = Image.createImage("/dnce4.png");
-			dancer4Body = Image.createImage("/dnce4a.png");	
-			dancer4Legs = Image.createImage("/dnce4b.png");
+			dancer4Frame1 = Image.createImage("/dnce4.png");
+			dancer4Frame2 = Image.createImage("/dnce4a.png");	
+			dancer4Frame3 = Image.createImage("/dnce4b.png");
 			System.out.println("loaded Dice3");
-			dancer5Head = Image.createImage("/dnce5.png");
-			dancer5Body = Image.createImage("/dnce5a.png");	
-			dancer5Legs = Image.createImage("/dnce5b.png");	
+			dancer5Frame1 = Image.createImage("/dnce5.png");
+			dancer5Frame2 = Image.createImage("/dnce5a.png");	
+			dancer5Frame3 = Image.createImage("/dnce5b.png");	
 			Image.createImage("/dnce5c.png");		
 			System.out.println("loaded Dice4");
 			// Die faces are indexed by pip value 1 to 6, and slot 0 stays empty.

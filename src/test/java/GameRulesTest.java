@@ -30,7 +30,7 @@ public class GameRulesTest {
 	public void payoutIsAShareOfTheSpendRisingWithTheSum() {
 		int[] percent = {0, 0, 20, 40, 60, 80, 100, 120, 140, 160, 180, 190, 200};
 		for (int sum = 2; sum <= 12; sum++) {
-			party.dancers[0] = new OffsetSprite(party, g, party.dancer3Head, party.dancer3Body, party.dancer3Legs, 0, 0);
+			party.dancers[0] = new OffsetSprite(party, g, party.dancer3Frame1, party.dancer3Frame2, party.dancer3Frame3, 0, 0);
 			party.dancers[1] = party.dancers[0];
 			party.gameState = 6;
 			party.diceSum = (byte) sum;
