@@ -36,7 +36,7 @@ public class Party_N30 extends MIDlet {
    
     SubmitScoreForm submitForm;
     HighScoreForm scoresForm;
-    MenuCanvas menuScreen;
+    MenuCanvas infoScreen;
     Command backCommand;
     Command yesCommand;
     Command noCommand;
@@ -56,7 +56,7 @@ public class Party_N30 extends MIDlet {
 	
     public static int score; 
 	public static int menuIndex;
-    public static int scoreMenuIndex;
+    public static int resumeMenuIndex;
     public static int menuScroll;
 
   
@@ -95,7 +95,7 @@ public class Party_N30 extends MIDlet {
    Image dancer2Frame1;
    Image dancer2Frame2;
    Image dancer2Frame3;
-   boolean showInfo ;
+   boolean fireHeld ;
    boolean locationBought;
    boolean attractionBought;
    boolean guestsBought;
@@ -144,7 +144,7 @@ public class Party_N30 extends MIDlet {
    byte selection;
    byte animTick;
    int die1;
-   int menuY;   
+   int promptY;   
    RandomRollAnimation die1Roll = null;
    RandomRollAnimation die2Roll = null;
    OffsetSprite[] dancers = new OffsetSprite[10];  
@@ -188,7 +188,7 @@ public class Party_N30 extends MIDlet {
 	
     	menuCanvas = new MainCanvas();
     	gameCanvas = new GameCanvas();
-    	menuScreen = new MenuCanvas();
+    	infoScreen = new MenuCanvas();
 		backCommand = new Command("BACK", Command.EXIT, 1);
 		yesCommand = new Command("Yes",Command.OK, 1);
 		noCommand = new Command("No",Command.OK, 1);
@@ -232,25 +232,25 @@ public class Party_N30 extends MIDlet {
 	 * delimiter or a non-numeric score throws and stops parsing. Slots already read keep their new
 	 * values and the rest keep their earlier ones.
 	 */
-	final void parseSettings(String aNetString) {
+	final void parseSettings(String settings) {
 		try {
-			settingNames[0] = aNetString.substring(0, aNetString.indexOf('@'));
-			settingScores[0] = Integer.parseInt(aNetString.substring(aNetString.indexOf('@') + 1, aNetString.indexOf('/')));
+			settingNames[0] = settings.substring(0, settings.indexOf('@'));
+			settingScores[0] = Integer.parseInt(settings.substring(settings.indexOf('@') + 1, settings.indexOf('/')));
 		
-			settingNames[1] = aNetString.substring(aNetString.indexOf('/') + 1, aNetString.indexOf('*'));
-			settingScores[1] = Integer.parseInt(aNetString.substring(aNetString.indexOf('*') + 1, aNetString.indexOf('~')));
+			settingNames[1] = settings.substring(settings.indexOf('/') + 1, settings.indexOf('*'));
+			settingScores[1] = Integer.parseInt(settings.substring(settings.indexOf('*') + 1, settings.indexOf('~')));
 		
-			settingNames[2] = aNetString.substring(aNetString.indexOf('~') + 1, aNetString.indexOf('^'));
-			settingScores[2] = Integer.parseInt(aNetString.substring(aNetString.indexOf('^') + 1, aNetString.indexOf('(')));
+			settingNames[2] = settings.substring(settings.indexOf('~') + 1, settings.indexOf('^'));
+			settingScores[2] = Integer.parseInt(settings.substring(settings.indexOf('^') + 1, settings.indexOf('(')));
 		
-			settingNames[3] = aNetString.substring(aNetString.indexOf('(') + 1, aNetString.indexOf(')'));
-			settingScores[3] = Integer.parseInt(aNetString.substring(aNetString.indexOf(')') + 1, aNetString.indexOf('!')));
+			settingNames[3] = settings.substring(settings.indexOf('(') + 1, settings.indexOf(')'));
+			settingScores[3] = Integer.parseInt(settings.substring(settings.indexOf(')') + 1, settings.indexOf('!')));
 			
-			settingNames[4] = aNetString.substring(aNetString.indexOf('!') + 1, aNetString.indexOf('#'));
-			settingScores[4] = Integer.parseInt(aNetString.substring(aNetString.indexOf('#') + 1, aNetString.indexOf('%')));
+			settingNames[4] = settings.substring(settings.indexOf('!') + 1, settings.indexOf('#'));
+			settingScores[4] = Integer.parseInt(settings.substring(settings.indexOf('#') + 1, settings.indexOf('%')));
 		
-			settingNames[5] = aNetString.substring(aNetString.indexOf('%') + 1, aNetString.indexOf('&'));
-			settingScores[5] = Integer.parseInt(aNetString.substring(aNetString.indexOf('&') + 1, aNetString.length()));
+			settingNames[5] = settings.substring(settings.indexOf('%') + 1, settings.indexOf('&'));
+			settingScores[5] = Integer.parseInt(settings.substring(settings.indexOf('&') + 1, settings.length()));
 		
 		}
 		catch (Exception e) {
@@ -1369,14 +1369,14 @@ public class Party_N30 extends MIDlet {
 						
 						// Once the form is current this canvas is no longer painted, so the form
 						// is built once per visit.
-						display.setCurrent(menuScreen);
-						menuScreen.showInfoScreen();
+						display.setCurrent(infoScreen);
+						infoScreen.showInfoScreen();
 						break;
 					}
 					case 4:   //show menu info
 					{		
-						display.setCurrent(menuScreen);
-						menuScreen.showInfoScreen();
+						display.setCurrent(infoScreen);
+						infoScreen.showInfoScreen();
 						break;
 					}
 					case 6:
@@ -1403,15 +1403,15 @@ public class Party_N30 extends MIDlet {
 					}
 					case 7: // HallofFame
 					{
-						display.setCurrent(menuScreen); 
-						menuScreen.showInfoScreen();
+						display.setCurrent(infoScreen); 
+						infoScreen.showInfoScreen();
 					
 						break;
 					}
 					case 8:  //About
 					{
-						display.setCurrent(menuScreen);
-						menuScreen.showInfoScreen();
+						display.setCurrent(infoScreen);
+						infoScreen.showInfoScreen();
 					
 						break;
 					}
@@ -1465,15 +1465,15 @@ public class Party_N30 extends MIDlet {
 						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 						g.setColor(0, 0, 128);
 						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-						g.drawString("Wanna compete", getWidth()/2, menuY, Graphics.TOP | Graphics.HCENTER );		
-						g.drawString("with other gamers?", getWidth()/2, menuY + 12, Graphics.TOP | Graphics.HCENTER );
-						g.drawString("Submit your ", getWidth()/2, menuY + 24, Graphics.TOP | Graphics.HCENTER );
-						g.drawString("score now...", getWidth()/2, menuY + 36, Graphics.TOP | Graphics.HCENTER );
-						g.drawString("(Note:- This function", screenWidth/2, menuY + 48, Graphics.TOP | Graphics.HCENTER );
-						g.drawString("is available only ", 3, menuY + 60, Graphics.TOP | Graphics.LEFT );		
-						g.drawString("with compatible ", 3, menuY + 72, Graphics.TOP | Graphics.LEFT );		
-						g.drawString("handsets & operator ", 3, menuY + 84, Graphics.TOP | Graphics.LEFT );		
-						g.drawString("networks ", 3, menuY + 96, Graphics.TOP | Graphics.LEFT );		
+						g.drawString("Wanna compete", getWidth()/2, promptY, Graphics.TOP | Graphics.HCENTER );		
+						g.drawString("with other gamers?", getWidth()/2, promptY + 12, Graphics.TOP | Graphics.HCENTER );
+						g.drawString("Submit your ", getWidth()/2, promptY + 24, Graphics.TOP | Graphics.HCENTER );
+						g.drawString("score now...", getWidth()/2, promptY + 36, Graphics.TOP | Graphics.HCENTER );
+						g.drawString("(Note:- This function", screenWidth/2, promptY + 48, Graphics.TOP | Graphics.HCENTER );
+						g.drawString("is available only ", 3, promptY + 60, Graphics.TOP | Graphics.LEFT );		
+						g.drawString("with compatible ", 3, promptY + 72, Graphics.TOP | Graphics.LEFT );		
+						g.drawString("handsets & operator ", 3, promptY + 84, Graphics.TOP | Graphics.LEFT );		
+						g.drawString("networks ", 3, promptY + 96, Graphics.TOP | Graphics.LEFT );		
 
 			
 						// The header and soft-key bands are repainted after the text so scrolled
@@ -1485,11 +1485,11 @@ public class Party_N30 extends MIDlet {
 						g.drawString("Yes", 5, getHeight() - 10, Graphics.TOP | Graphics.LEFT);	
 						g.drawString("No", getWidth() - 15, getHeight() - 10, Graphics.TOP | Graphics.LEFT);
 			
-						if (menuY < 12) {
+						if (promptY < 12) {
 							g.drawImage(arrowUpImage, screenWidth/2, 2, Graphics.TOP | Graphics.HCENTER);
 						}
 			
-						if (menuY > -72) {
+						if (promptY > -72) {
 							g.drawImage(arrowDownImage, screenWidth/2, screenHeight - 10, Graphics.TOP | Graphics.HCENTER);
 						}
 			
@@ -1505,7 +1505,7 @@ public class Party_N30 extends MIDlet {
 						g.setColor(255,255,255);
 						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 						for (int i=0;i<resumeMenuItems.length;i++){
-							if(i == scoreMenuIndex) {
+							if(i == resumeMenuIndex) {
 								g.setColor(255,0,0);
 								}
 							else {
@@ -1531,9 +1531,9 @@ public class Party_N30 extends MIDlet {
 			switch(this.getGameAction(keyCode))
 			{
 				case UP:
-					// The submit prompt text scrolls in 12 px steps between menuY 12 and -60.
-					if (screenState == 13 && menuY < 12) {
-						menuY = menuY + 12;
+					// The submit prompt text scrolls in 12 px steps between promptY 12 and -60.
+					if (screenState == 13 && promptY < 12) {
+						promptY = promptY + 12;
 					}
 					
 					if (screenState == 2) { 
@@ -1553,15 +1553,15 @@ public class Party_N30 extends MIDlet {
 					}
 
 					else if (screenState == 15)  {
-						scoreMenuIndex--;
-						if (scoreMenuIndex <0){
-							scoreMenuIndex=resumeMenuItems.length - 1;
+						resumeMenuIndex--;
+						if (resumeMenuIndex <0){
+							resumeMenuIndex=resumeMenuItems.length - 1;
 						}		
 					}
 					break;
 				case Canvas.DOWN:	
-					if (screenState == 13 && menuY > -60) {
-						menuY = menuY - 12;
+					if (screenState == 13 && promptY > -60) {
+						promptY = promptY - 12;
 					}
 					
 					if (screenState == 2) {
@@ -1580,10 +1580,10 @@ public class Party_N30 extends MIDlet {
 
 					}
 					else if (screenState == 15) {
-						scoreMenuIndex++;
+						resumeMenuIndex++;
 						
-						if (scoreMenuIndex > resumeMenuItems.length-1){
-							scoreMenuIndex = 0;
+						if (resumeMenuIndex > resumeMenuItems.length-1){
+							resumeMenuIndex = 0;
 						}
 					}
 					break;
@@ -1602,7 +1602,7 @@ public class Party_N30 extends MIDlet {
 					}
 					else if (screenState == 10) {
 						screenState = 13;
-						menuY = 12;
+						promptY = 12;
 						return;
 					}
 					break;
@@ -1622,7 +1622,7 @@ public class Party_N30 extends MIDlet {
 								return;
 							} else if (screenState == 10) {
 								screenState = 13;
-								menuY = 12;
+								promptY = 12;
 								return;
 							}
 					
@@ -1687,22 +1687,22 @@ public class Party_N30 extends MIDlet {
 					screenState = menuIndex + 2;
 				}
 			} else if (screenState == 15) {
-				if (scoreMenuIndex == 0) {
+				if (resumeMenuIndex == 0) {
 					screenState = 20;
 					display.setCurrent(gameCanvas);
 					return;
 				}
-				if (scoreMenuIndex == 1) {
+				if (resumeMenuIndex == 1) {
 					resetGame();
 					screenState = 20;
 					display.setCurrent(gameCanvas);
 					return;
 				}
-				if (scoreMenuIndex == 2) {
+				if (resumeMenuIndex == 2) {
 					screenState = 2;
 					return;
 				}
-				if (scoreMenuIndex == 3) {
+				if (resumeMenuIndex == 3) {
 					notifyDestroyed();
 					return;
 				}
@@ -1732,7 +1732,7 @@ public class Party_N30 extends MIDlet {
 				// choose location
 				case 0: 
 					drawLocationMenu(g);
-					if (showInfo){
+					if (fireHeld){
 						chooseLocation(g);			    	
 					}
 
@@ -1743,7 +1743,7 @@ public class Party_N30 extends MIDlet {
 						//choose drink
 				case 1:
 					drawBeverageMenu(g);
-					if (showInfo){
+					if (fireHeld){
 						chooseBeverage(g);
 					}   
 
@@ -1758,7 +1758,7 @@ public class Party_N30 extends MIDlet {
 						//choose attraction
 				case 2:
 					drawElementMenu(g);
-					if (showInfo){
+					if (fireHeld){
 						chooseAttraction(g);  
 					}   
 					g.setColor(0,0,0);			
@@ -1775,7 +1775,7 @@ public class Party_N30 extends MIDlet {
 						 // choose guest list
 				case 3:
 					drawGuestMenu(g);
-					if (showInfo) {
+					if (fireHeld) {
 						chooseGuestList(g);
 					}
 
@@ -2215,7 +2215,7 @@ public class Party_N30 extends MIDlet {
 				g.setColor(255, 0, 0);		
 				g.drawString("Earnings: $" + earnings, screenWidth/2, screenHeight-10, Graphics.HCENTER | Graphics.TOP);		
 				g.drawString("Press 5", screenWidth/2, screenHeight-22, Graphics.HCENTER | Graphics.TOP);				
-				if (showInfo){
+				if (fireHeld){
 					gameState=8;
 				}		    	
 		   
@@ -2376,7 +2376,7 @@ public class Party_N30 extends MIDlet {
 						// On an item row, fire makes the matching choose method run on the
 						// following paints. On the title row (selection -1) fire buys nothing.
 						if (selection!=-1 && gameState!=4){
-							showInfo=!showInfo;				    	
+							fireHeld=!fireHeld;				    	
 						}
 						if (gameState==4 && beverageBought && attractionBought && guestsBought &&locationBought){
 							partyStarted=true;
@@ -2395,7 +2395,7 @@ public class Party_N30 extends MIDlet {
 
 						// State 7 waits for this flag before moving on to the reset in state 8.
 						if (gameState==5 || gameState==6 || gameState==7){
-							showInfo=true;
+							fireHeld=true;
 						}
 						if(gameState==9){
 							// From the next-party prompt, fire starts another round at state 0 and
@@ -2446,8 +2446,8 @@ public class Party_N30 extends MIDlet {
  	            case Canvas.FIRE:
                 	if (!paused){
                         // Purchases and the exit from state 7 happen only on paints while fire is
-                        // held, because releasing fire clears showInfo here.
-                        showInfo=false;
+                        // held, because releasing fire clears fireHeld here.
+                        fireHeld=false;
                 	}
                 	     break;
                 case Canvas.DOWN:

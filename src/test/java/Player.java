@@ -151,7 +151,7 @@ class Player {
 
 	/** Moves the highlight down to the item of the main or the resume menu and selects it. */
 	void choose(int item) throws Exception {
-		Callable<Integer> at = () -> Party_N30.screenState == 15 ? Party_N30.scoreMenuIndex : Party_N30.menuIndex;
+		Callable<Integer> at = () -> Party_N30.screenState == 15 ? Party_N30.resumeMenuIndex : Party_N30.menuIndex;
 		while (at.call() != item) {
 			final int from = at.call();
 			press(key(Canvas.DOWN));

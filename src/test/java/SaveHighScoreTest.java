@@ -30,9 +30,9 @@ public class SaveHighScoreTest {
 		player.fire();
 		Player.waitUntil("the submit prompt", () -> Party_N30.screenState == 13);
 		player.press(player.key(Canvas.DOWN));
-		Player.waitUntil("the prompt to scroll", () -> party.menuY == 0);
+		Player.waitUntil("the prompt to scroll", () -> party.promptY == 0);
 		player.press(player.key(Canvas.UP));
-		Player.waitUntil("the prompt to scroll back", () -> party.menuY == 12);
+		Player.waitUntil("the prompt to scroll back", () -> party.promptY == 12);
 		player.press(Player.RIGHT_SOFT);
 		player.enterName("");
 		assertSame("an empty name is ignored", party.nameForm, Player.current());
