@@ -1,5 +1,3 @@
-import com.nokia.mid.ui.DirectUtils;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -15,7 +13,6 @@ final class FrameSequencer
      */
     public final void paint(Graphics g)
     {
-        DirectUtils.getDirectGraphics(g);
         if(frame == 0)
         {
             frame++;

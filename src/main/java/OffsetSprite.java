@@ -16,7 +16,6 @@ final class OffsetSprite
      */
     public final void paintPlain(Graphics g)
     {
-        DirectUtils.getDirectGraphics(g);
         if(frame == 0)
         {
             frame++;

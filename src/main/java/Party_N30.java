@@ -184,7 +184,6 @@ public class Party_N30 extends MIDlet {
      * menuCanvas is created first because its constructor sets screenWidth and screenHeight.
      */
     public Party_N30() {
-		String scoreNames[] = {"","", "$"};
 	
     	menuCanvas = new MainCanvas();
     	gameCanvas = new GameCanvas();
@@ -1153,16 +1152,14 @@ public class Party_N30 extends MIDlet {
 		public final void showInfoScreen() {
 			Form infoForm;
 			if (screenState == 3) {
-				Form menuinfo=new Form("Game2play");
-				infoForm=menuinfo;		
+				infoForm=new Form("Game2play");
 				infoForm.append("Eat Drink and be Merry! For tomorrow we’ll die! If that’s your philosophy then you’ll love this game! Pick your location and celebrate the occasion with the wildest party of the year! Collect money from parties and use it to fund the next blast! Life is all about having fun! Live it Up!");
 				infoForm.addCommand(backCommand);
 				display.setCurrent(infoForm);
 				infoForm.setCommandListener(this);
 			} 
 			else if (screenState == 4) {
-				Form menuinfo=new Form("How2play");
-				infoForm=menuinfo;		
+				infoForm=new Form("How2play");
 				infoForm.addCommand(backCommand);
 				infoForm.append("Press 4 to move the cursor left. Press 5 to move the cursor right. Press 2 to move the cursor up. Press 8 to move the cursor down. Press 5 to select.");
 				display.setCurrent(infoForm);
@@ -1170,16 +1167,14 @@ public class Party_N30 extends MIDlet {
 			}
 		
 			else if (screenState == 8) {
-				Form menuinfo=new Form("About");
-				infoForm=menuinfo;
+				infoForm=new Form("About");
 				infoForm.addCommand(backCommand);
 				infoForm.append("Copyright © Funbyte Ltd. For any enquiries, send an email to games@funbyte.example. Visit us at www.funbyte.example");
 				display.setCurrent(infoForm);
 				infoForm.setCommandListener(this);
 			}
 			else if (screenState == 7) {
-				Form menuinfo=new Form("Hall of Fame");
-				infoForm=menuinfo;
+				infoForm=new Form("Hall of Fame");
 				infoForm.addCommand(yesCommand);
 				infoForm.addCommand(noCommand);
 				infoForm.append("List of top 10 players and their score. Downloading data may " +	"take some time.This facility is available only on select devices");
@@ -2333,8 +2328,7 @@ public class Party_N30 extends MIDlet {
 		
 		public void keyPressed(int keyCode) {
 
-			int gameAction = this.getGameAction(keyCode);	
-			switch(gameAction)
+			switch(getGameAction(keyCode))
 			{
 				case Canvas.UP:			
 					if (!paused){
@@ -2525,7 +2519,6 @@ public class Party_N30 extends MIDlet {
 			InputStream is = null;
 		
 			try {
-				scores = null;
 				scores = new String[11][2];
 				rawData = "";		
 				int length;
@@ -2807,7 +2800,7 @@ public class Party_N30 extends MIDlet {
 			this.score = score;
 			this.state = 0;
 			this.attempts = 0;
-			this.playerName = new String(playerName);
+			this.playerName = playerName;
 		
 	
 			append("Name " + playerName + "\nScore " + score + "\n");

@@ -120,9 +120,9 @@ final class RandomRollAnimation
                     // Same 1 to 5 range as die1, added to the same running diceSum.
                     party.die2 = Math.abs(party.random.nextInt() % 5) + 1;
                     party.diceSum += party.die2;
-                    System.out.println((new StringBuffer()).append("Ranvar").append(party.die1).toString());
-                    System.out.println((new StringBuffer()).append("Ranvar1").append(party.die2).toString());
-                    System.out.println((new StringBuffer()).append("Sum").append(party.diceSum).toString());
+                    System.out.println("Ranvar" + party.die1);
+                    System.out.println("Ranvar1" + party.die2);
+                    System.out.println("Sum" + party.diceSum);
                 }
                 catch(Exception exception) { }
                 return;
