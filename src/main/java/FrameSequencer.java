@@ -16,37 +16,37 @@ final class FrameSequencer
         if(frame == 0)
         {
             frame++;
-            g.drawImage(img1, x, y, 20);
+            g.drawImage(img1, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 1)
         {
             frame++;
-            g.drawImage(img1, x, y, 20);
+            g.drawImage(img1, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 2)
         {
             frame++;
-            g.drawImage(img2, x, y, 20);
+            g.drawImage(img2, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 3)
         {
             frame++;
-            g.drawImage(img2, x, y, 20);
+            g.drawImage(img2, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 4)
         {
             frame++;
-            g.drawImage(img3, x, y, 20);
+            g.drawImage(img3, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 5)
         {
             frame = 0;
-            g.drawImage(img4, x, y, 20);
+            g.drawImage(img4, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -19,37 +19,37 @@ final class OffsetSprite
         if(frame == 0)
         {
             frame++;
-            g.drawImage(img1, x, y, 20);
+            g.drawImage(img1, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 1)
         {
             frame++;
-            g.drawImage(img1, x, y, 20);
+            g.drawImage(img1, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 2)
         {
             frame++;
-            g.drawImage(img2, x, y, 20);
+            g.drawImage(img2, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 3)
         {
             frame++;
-            g.drawImage(img2, x, y, 20);
+            g.drawImage(img2, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 4)
         {
             frame++;
-            g.drawImage(img3, x, y, 20);
+            g.drawImage(img3, x, y, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(frame == 5)
         {
             frame = 0;
-            g.drawImage(img3, x, y, 20);
+            g.drawImage(img3, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -63,37 +63,37 @@ final class OffsetSprite
         {
             offsetFrame++;
             // With x = 10 and y = 40, this copy's top-left corner lands at (40, 50).
-            directgraphics.drawImage(img1, x + 30, y + 10, 20, 0x2000);
+            directgraphics.drawImage(img1, x + 30, y + 10, Graphics.TOP | Graphics.LEFT, 0x2000);
             return;
         }
         if(offsetFrame == 1)
         {
             offsetFrame++;
-            directgraphics.drawImage(img1, x + 30, y + 10, 20, 0x2000);
+            directgraphics.drawImage(img1, x + 30, y + 10, Graphics.TOP | Graphics.LEFT, 0x2000);
             return;
         }
         if(offsetFrame == 2)
         {
             offsetFrame++;
-            directgraphics.drawImage(img2, x + 30, y + 10, 20, 0x2000);
+            directgraphics.drawImage(img2, x + 30, y + 10, Graphics.TOP | Graphics.LEFT, 0x2000);
             return;
         }
         if(offsetFrame == 3)
         {
             offsetFrame++;
-            directgraphics.drawImage(img2, x + 30, y + 10, 20, 0x2000);
+            directgraphics.drawImage(img2, x + 30, y + 10, Graphics.TOP | Graphics.LEFT, 0x2000);
             return;
         }
         if(offsetFrame == 4)
         {
             offsetFrame++;
-            directgraphics.drawImage(img3, x + 30, y + 10, 20, 0x2000);
+            directgraphics.drawImage(img3, x + 30, y + 10, Graphics.TOP | Graphics.LEFT, 0x2000);
             return;
         }
         if(offsetFrame == 5)
         {
             offsetFrame = 0;
-            directgraphics.drawImage(img3, x + 30, y + 10, 20, 0x2000);
+            directgraphics.drawImage(img3, x + 30, y + 10, Graphics.TOP | Graphics.LEFT, 0x2000);
         }
     }
 

@@ -19,32 +19,32 @@ final class RandomRollAnimation
             if(step == 0 || step == 1)
             {
                 step++;
-                g.drawImage(party.dice1Image, x, y, 20);
+                g.drawImage(party.dice1Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(step == 2 || step == 3)
             {
                 step++;
-                g.drawImage(party.dice2Image, x, y, 20);
+                g.drawImage(party.dice2Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(step == 4 || step == 5)
             {
                 step++;
-                g.drawImage(party.dice3Image, x, y, 20);
+                g.drawImage(party.dice3Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(step == 6 || step == 7)
             {
                 step++;
-                g.drawImage(party.dice4Image, x, y, 20);
+                g.drawImage(party.dice4Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(step == 8)
             {
                 step++;
                 System.out.println(step);
-                g.drawImage(party.dice4Image, x, y, 20);
+                g.drawImage(party.dice4Image, x, y, Graphics.TOP | Graphics.LEFT);
                 try
                 {
                     // nextInt() % 5 gives -4 to 4, and abs turns that into 0 to 4, so die1 is 1 to
@@ -59,12 +59,12 @@ final class RandomRollAnimation
             if(step == 9)
             {
                 party.die1Rolled++;
-                g.drawImage(party.dice5Image, x, y, 20);
+                g.drawImage(party.dice5Image, x, y, Graphics.TOP | Graphics.LEFT);
                 try
                 {
                     // dieFaces needs entries at indexes 1 to 5. A missing entry is caught and only
                     // logged, which leaves dice5Image on screen.
-                    g.drawImage(party.dieFaces[party.die1], x, y, 20);
+                    g.drawImage(party.dieFaces[party.die1], x, y, Graphics.TOP | Graphics.LEFT);
                 }
                 catch(Exception exception1)
                 {
@@ -90,31 +90,31 @@ final class RandomRollAnimation
             if(party.die2RollStep == 0 || party.die2RollStep == 1)
             {
                 party.die2RollStep++;
-                g.drawImage(party.dice1Image, x, y, 20);
+                g.drawImage(party.dice1Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(party.die2RollStep == 2 || party.die2RollStep == 3)
             {
                 party.die2RollStep++;
-                g.drawImage(party.dice2Image, x, y, 20);
+                g.drawImage(party.dice2Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(party.die2RollStep == 4 || party.die2RollStep == 5)
             {
                 party.die2RollStep++;
-                g.drawImage(party.dice3Image, x, y, 20);
+                g.drawImage(party.dice3Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(party.die2RollStep == 6 || party.die2RollStep == 7)
             {
                 party.die2RollStep++;
-                g.drawImage(party.dice4Image, x, y, 20);
+                g.drawImage(party.dice4Image, x, y, Graphics.TOP | Graphics.LEFT);
                 return;
             }
             if(party.die2RollStep == 8)
             {
                 party.die2RollStep++;
-                g.drawImage(party.dice4Image, x, y, 20);
+                g.drawImage(party.dice4Image, x, y, Graphics.TOP | Graphics.LEFT);
                 try
                 {
                     // Same 1 to 5 range as die1, added to the same running diceSum.
@@ -129,10 +129,10 @@ final class RandomRollAnimation
             }
             if(party.die2RollStep == 9)
             {
-                g.drawImage(party.dice5Image, x, y, 20);
+                g.drawImage(party.dice5Image, x, y, Graphics.TOP | Graphics.LEFT);
                 try
                 {
-                    g.drawImage(party.dieFaces[party.die2], x, y, 20);
+                    g.drawImage(party.dieFaces[party.die2], x, y, Graphics.TOP | Graphics.LEFT);
                 }
                 catch(Exception exception1)
                 {
