@@ -150,7 +150,7 @@ public class Party_N30 extends MIDlet {
    OffsetSprite[] dancers = new OffsetSprite[10];  
    FrameSequencer[] dancerGroups = new FrameSequencer[2];
    boolean diceShuffling;
-   boolean showDancers1;
+   boolean showDancingGirls;
    boolean showLasers;   
    boolean balanceTooLow;
    Random random = new Random();   
@@ -706,7 +706,7 @@ public class Party_N30 extends MIDlet {
 		if (selection == 0) {
 			showSnow = false;
 			showLasers = false;
-			showDancers1 = true;
+			showDancingGirls = true;
 			if (balance + attractionCost >= 50000) {
 				balance += attractionCost;
 				attractionBought = true;
@@ -724,7 +724,7 @@ public class Party_N30 extends MIDlet {
 		}
 		if (selection == 1) {
 			showLasers = false;
-			showDancers1 = false;
+			showDancingGirls = false;
 			showSnow = true;
 			if (balance + attractionCost >= 25000) {
 				balance += attractionCost;
@@ -742,7 +742,7 @@ public class Party_N30 extends MIDlet {
 			return;
 		}
 		if (selection == 2) {
-			showDancers1 = false;
+			showDancingGirls = false;
 			showLasers = true;
 			showSnow = false;
 			if (balance + attractionCost >= 15000) {
@@ -1821,7 +1821,7 @@ public class Party_N30 extends MIDlet {
 						}
 										
 						
-						if(showDancers1){	    				
+						if(showDancingGirls){	    				
 							try {
 								if (dancerGroups[0]==null){
 									dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,15,20);
@@ -1909,7 +1909,7 @@ public class Party_N30 extends MIDlet {
 						System.out.println("ErrorDance1");
 					}
 			    	
-					if(showDancers1){	    				
+					if(showDancingGirls){	    				
 						try {
 							if (dancerGroups[0]==null){
 								dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,10,20);
@@ -2022,7 +2022,7 @@ public class Party_N30 extends MIDlet {
             		dancers[1].paintPlain(g);
             		dancers[1].paintOffset(g);		    			
 					
-					if(showDancers1){	    				
+					if(showDancingGirls){	    				
 						try {
 							if (dancerGroups[0]==null){
 								dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,10,20);
@@ -2183,7 +2183,7 @@ public class Party_N30 extends MIDlet {
 					System.out.println("ErrorDance1");
 				}
 	
-				if(showDancers1){	    				
+				if(showDancingGirls){	    				
 					try {
 						if (dancerGroups[0]==null){
 							dancerGroups[0]= new FrameSequencer(Party_N30.this,g, dancer1Frame1,dancer1Frame2,dancer1Frame3,dancer1Frame4,10,20);
@@ -2244,7 +2244,7 @@ public class Party_N30 extends MIDlet {
 			    	diceTimer=0;
 			    	diceCount=0;		    	    		
 			    	diceShuffling=false;
-			    	showDancers1 =false;
+			    	showDancingGirls =false;
 					showLasers=false;
 					showSnow=false;
 					islandSelected = false;
@@ -3081,7 +3081,7 @@ public class Party_N30 extends MIDlet {
 		diceTimer=0;
 		diceCount=0;		    	    		
 		diceShuffling=false;
-		showDancers1 =false;
+		showDancingGirls =false;
 		showLasers=false;
 		showSnow=false;
 		islandSelected = false;
