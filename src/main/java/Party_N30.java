@@ -2849,8 +2849,9 @@ public class Party_N30 extends MIDlet {
 					settingScores[5] = score;
 					settingNames[5] = playerName;
 					// parseSettings splits the table at these characters, so in a name each becomes '_'.
-					for (int i = 0; i < 11; i++) {
-						settingNames[5] = settingNames[5].replace("@/*~^()!#%&".charAt(i), '_');
+					String delimiters = "@/*~^()!#%&";
+					for (int i = 0; i < delimiters.length(); i++) {
+						settingNames[5] = settingNames[5].replace(delimiters.charAt(i), '_');
 					}
 	
 					sortScores();
